@@ -542,9 +542,7 @@ public class InvClear extends JavaPlugin{
 			}
 		}
 
-		// Returning false makes Bukkit also send the usage text from plugin.yml for this command,
-		// even after it has been handled.
-		return false;
+		return true;
 	}
 
 	/**
