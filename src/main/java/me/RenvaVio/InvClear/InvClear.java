@@ -203,10 +203,10 @@ public class InvClear extends JavaPlugin{
 				if(sender instanceof Player){
 					Player p = (Player) sender; 
 					if(p.hasPermission("InvClear.ClearSlot")){
-						// The stack held in hand is used as the pattern. All stacks matching it
-						// are removed, including the held one.
+						// The item id of the stack held in hand is used as the pattern. All stacks
+						// of that id are removed, including the held one.
 						ItemStack inHand = p.getInventory().getItemInHand(); 
-						p.getInventory().remove(inHand);
+						p.getInventory().remove(inHand.getTypeId());
 					}else{
 						sender.sendMessage(prefix + NoPermissions);
 					}

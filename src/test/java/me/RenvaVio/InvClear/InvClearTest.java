@@ -130,6 +130,7 @@ class InvClearTest {
 	@Test
 	void clearSlotRemovesTheStacksLikeTheOneInHand(){
 		bob.grant("InvClear.ClearSlot");
+		bob.getInventory().addItem(new ItemStack(1, 5));
 		assertEquals(Arrays.asList(), run(bob, "ClearSlot"));
 		assertEquals("[3x10], armor [298x1, null, null, null]", bob.getInventory().toString());
 	}

@@ -32,13 +32,6 @@ public class Inventory {
 		}
 	}
 
-	/** Removes every stack of the same item id and amount. */
-	public void remove(ItemStack item){
-		for(int i = 0; i < contents.length; i++){
-			if(contents[i] != null && contents[i].getTypeId() == item.getTypeId() && contents[i].getAmount() == item.getAmount()) contents[i] = null;
-		}
-	}
-
 	public String toString(){
 		StringBuilder items = new StringBuilder("[");
 		for(ItemStack item : contents) if(item != null) items.append(items.length() > 1 ? " " : "").append(item);

@@ -21,10 +21,6 @@ public class ItemStack {
 		return id;
 	}
 
-	public int getAmount(){
-		return amount;
-	}
-
 	public String toString(){
 		return id + "x" + amount;
 	}
